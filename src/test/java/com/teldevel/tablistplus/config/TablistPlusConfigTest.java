@@ -20,7 +20,10 @@ class TablistPlusConfigTest {
 
 	@Test
 	void startWritesDefaultsClampsLoadedValuesAndReplacesUnreadableFile() throws IOException {
-		Files.deleteIfExists(FILE);
+		Files.createDirectories(FILE.getParent());
+		Files.writeString(FILE, "{}");
+		new class_310("Steve");
+		Files.delete(FILE);
 		new class_310("Steve");
 		String defaults = Files.readString(FILE);
 		assertTrue(defaults.contains("\"animationSpeed\": 1.0"), defaults);
