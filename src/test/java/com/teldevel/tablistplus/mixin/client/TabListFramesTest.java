@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teldevel.tablistplus.animation.TablistAnimationController;
 import com.teldevel.tablistplus.config.TablistPlusConfig;
+import com.teldevel.tablistplus.render.CornerStyle;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -114,6 +115,8 @@ class TabListFramesTest {
 	@Test
 	void animationsOffRunTheGamesOwnList() throws InterruptedException {
 		config.setAnimationsEnabled(false);
+		// Outside the animated pass, rounded corners would merge the backgrounds and draw none.
+		config.setCornerStyle(CornerStyle.SQUARE);
 		holdKey(true);
 		class_332 context = frames(1);
 		assertTrue(list.visible);
@@ -159,5 +162,36 @@ class TabListFramesTest {
 		scoreboard.setSlot(class_8646.method_52622(class_124.field_1061), redObjective);
 		frames(1);
 		assertSame(redObjective, list.lastObjective);
+	}
+
+	private static int alpha(class_332 context, int x, int y) {
+		return context.image.getRGB(x, y) >>> 24;
+	}
+
+	@Test
+	void roundedCornersMergeTheBackgroundIntoOneRoundedRectangle() throws InterruptedException {
+		config.setBlurBackground(false);
+		holdKey(true);
+		class_332 context = frames(30);
+		int[] rows = Main.coveredRows(context, 160);
+		int middle = (rows[0] + rows[1]) / 2;
+		int left = 0;
+		while (alpha(context, left, middle) == 0) {
+			left++;
+		}
+		assertTrue(alpha(context, left, middle) >= 120, "middle alpha " + alpha(context, left, middle));
+		assertTrue(alpha(context, left, rows[0]) < alpha(context, left, middle), "corner is fully covered");
+	}
+
+	@Test
+	void squareCornersDrawEachFillTimesTheBackgroundOpacity() throws InterruptedException {
+		config.setBlurBackground(false);
+		config.setCornerStyle(CornerStyle.SQUARE);
+		config.setBackgroundOpacity(0.5F);
+		holdKey(true);
+		class_332 context = frames(30);
+		// Between the first two rows only the list's background (alpha 128) covers the pixel.
+		assertEquals(64, alpha(context, 160, 18));
+		assertTrue((context.image.getRGB(160, 12) >> 16 & 0xFF) > 0, "row fill drawn over the background");
 	}
 }
