@@ -3,6 +3,7 @@ package com.teldevel.tablistplus.mixin.client;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -89,7 +90,7 @@ class TabListFramesTest {
 		assertArrayEquals(open, Main.coveredRows(frames(1), 160));
 
 		holdKey(false);
-		assertTrue(list.visible, "closing keeps drawing");
+		assertNotNull(Main.coveredRows(frames(1), 160), "closing keeps drawing");
 		assertNull(Main.coveredRows(frames(30), 160));
 		assertFalse(list.visible);
 	}
