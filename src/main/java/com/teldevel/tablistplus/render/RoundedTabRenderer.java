@@ -8,11 +8,11 @@ import net.minecraft.class_332;
 
 @Environment(EnvType.CLIENT)
 public final class RoundedTabRenderer {
+    private static final int VANILLA_TAB_BACKGROUND = 0x80000000;
     /**
      * Holds the shared render state for a single thread. ALPHA starts at 1 so fills outside
      * begin/end are not faded.
      */
-    private static final int VANILLA_TAB_BACKGROUND = Integer.MIN_VALUE;
     private static final ThreadLocal<Float> ALPHA = ThreadLocal.withInitial(() -> 1.0F);
     /**
      * The tab background rectangles merged during the current begin/end pass.
@@ -46,7 +46,7 @@ public final class RoundedTabRenderer {
         Bounds bounds = lastBounds.expand(2);
         // This is black at alpha 128, scaled down. For example, ALPHA 0.5 with opacity 1.0 gives
         // alpha 64.
-        int color = multiplyAlpha(0x80000000, ALPHA.get() * config.backgroundOpacity());
+        int color = multiplyAlpha(VANILLA_TAB_BACKGROUND, ALPHA.get() * config.backgroundOpacity());
         int width = bounds.x2 - bounds.x1;
         int height = bounds.y2 - bounds.y1;
         // Limits the radius to half the shorter side, so opposite corners never overlap.
