@@ -71,12 +71,12 @@ public final class RoundedTabRenderer {
         int height = y2 - y1;
         // Rects 2 px or thinner in either direction are drawn with ALPHA only and ignore
         // background opacity.
-        boolean over = width > 2 && height > 2;
-        boolean canRound = over
+        boolean thickEnough = width > 2 && height > 2;
+        boolean canRound = thickEnough
                 && config.cornerStyle() != CornerStyle.SQUARE
                 && config.cornerRadius() > 0;
 
-        if (!over) {
+        if (!thickEnough) {
             context.method_25294(x1, y1, x2, y2, multiplyAlpha(color, ALPHA.get()));
             return;
         }
