@@ -12,7 +12,6 @@ import net.minecraft.class_437;
 
 public final class ConfigBuilder {
 	private final List<ConfigCategory> categories = new ArrayList<>();
-	private class_437 parent;
 	private class_2561 title = class_2561.method_43470("");
 	private Runnable savingRunnable = () -> {
 	};
@@ -25,7 +24,6 @@ public final class ConfigBuilder {
 	}
 
 	public ConfigBuilder setParentScreen(class_437 parent) {
-		this.parent = parent;
 		return this;
 	}
 
@@ -55,6 +53,6 @@ public final class ConfigBuilder {
 	}
 
 	public class_437 build() {
-		return new ClothConfigScreen(parent, title, categories, savingRunnable);
+		return new ClothConfigScreen(title, categories, savingRunnable);
 	}
 }

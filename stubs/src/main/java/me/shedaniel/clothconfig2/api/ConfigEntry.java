@@ -1,5 +1,5 @@
 // Replacement for Cloth Config's list entries: a label, a value the player can change (within what
-// the entry accepts) or reset, its text, and Save handing the value to the save consumer.
+// the entry accepts), its text, and Save handing the value to the save consumer.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -10,18 +10,16 @@ import net.minecraft.class_2561;
 
 public final class ConfigEntry<T> {
 	private final class_2561 label;
-	private final T defaultValue;
 	private final class_2561 tooltip;
 	private final Function<T, class_2561> textGetter;
 	private final Consumer<T> saveConsumer;
 	private final UnaryOperator<T> accepted;
 	private T value;
 
-	ConfigEntry(class_2561 label, T value, T defaultValue, class_2561 tooltip, Function<T, class_2561> textGetter,
+	ConfigEntry(class_2561 label, T value, class_2561 tooltip, Function<T, class_2561> textGetter,
 			Consumer<T> saveConsumer, UnaryOperator<T> accepted) {
 		this.label = label;
 		this.value = value;
-		this.defaultValue = defaultValue;
 		this.tooltip = tooltip;
 		this.textGetter = textGetter;
 		this.saveConsumer = saveConsumer;
@@ -46,10 +44,6 @@ public final class ConfigEntry<T> {
 
 	public void setValue(T newValue) {
 		value = accepted.apply(newValue);
-	}
-
-	public void resetToDefault() {
-		value = defaultValue;
 	}
 
 	public void save() {

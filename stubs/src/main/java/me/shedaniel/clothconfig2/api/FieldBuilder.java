@@ -1,5 +1,5 @@
-// Replacement for Cloth Config's field builders (toggle, int slider, enum selector): the default,
-// the tooltip, how the value shows as text and where Save hands it.
+// Replacement for Cloth Config's field builders (toggle, int slider, enum selector): the tooltip,
+// how the value shows as text and where Save hands it. There is no reset, so the default is not kept.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -12,7 +12,6 @@ public final class FieldBuilder<T> {
 	private final class_2561 label;
 	private final T value;
 	private final UnaryOperator<T> accepted;
-	private T defaultValue;
 	private class_2561 tooltip;
 	private Function<T, class_2561> textGetter = value -> class_2561.method_43470(String.valueOf(value));
 	private Consumer<T> saveConsumer = value -> {
@@ -21,12 +20,10 @@ public final class FieldBuilder<T> {
 	FieldBuilder(class_2561 label, T value, UnaryOperator<T> accepted) {
 		this.label = label;
 		this.value = value;
-		this.defaultValue = value;
 		this.accepted = accepted;
 	}
 
 	public FieldBuilder<T> setDefaultValue(T defaultValue) {
-		this.defaultValue = defaultValue;
 		return this;
 	}
 
@@ -52,6 +49,6 @@ public final class FieldBuilder<T> {
 	}
 
 	public ConfigEntry<T> build() {
-		return new ConfigEntry<>(label, value, defaultValue, tooltip, textGetter, saveConsumer, accepted);
+		return new ConfigEntry<>(label, value, tooltip, textGetter, saveConsumer, accepted);
 	}
 }

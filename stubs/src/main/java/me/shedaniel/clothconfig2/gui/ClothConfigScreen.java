@@ -1,5 +1,6 @@
 // Replacement for Cloth Config's settings screen: its categories of entries; Save hands every
-// entry's value to its save consumer, then runs the saving runnable. Leaving hands on nothing.
+// entry's value to its save consumer, then runs the saving runnable. Leaving hands on nothing, so
+// the parent screen is not kept.
 package me.shedaniel.clothconfig2.gui;
 
 import java.util.List;
@@ -11,13 +12,11 @@ import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
 public final class ClothConfigScreen extends class_437 {
-	public final class_437 parent;
 	private final List<ConfigCategory> categories;
 	private final Runnable savingRunnable;
 
-	public ClothConfigScreen(class_437 parent, class_2561 title, List<ConfigCategory> categories, Runnable savingRunnable) {
+	public ClothConfigScreen(class_2561 title, List<ConfigCategory> categories, Runnable savingRunnable) {
 		super(title);
-		this.parent = parent;
 		this.categories = categories;
 		this.savingRunnable = savingRunnable;
 	}
